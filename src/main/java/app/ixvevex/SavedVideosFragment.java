@@ -3,7 +3,6 @@ package app.ixvevex;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,6 +19,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import com.draladex.instasaver.ShowVideoItems;
 import com.draladex.repost.popularapp.photovideodownloaderforinstagramposts.R;
 
@@ -28,6 +29,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
 
 /**
  * Lists saved .mp4 and .gif files as a one-column grid, with a cached JPEG thumbnail per video.
@@ -82,7 +85,7 @@ public class SavedVideosFragment extends Fragment {
             // then throws and the catch below leaves the list empty.
             files = file.listFiles();
             int n = files.length;
-            Arrays.sort(files, i.a.a.a.a.b_2.b);
+            Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             // Only the name suffix is checked and the match is case-sensitive, so "clip.MP4" is
             // skipped.
             for (int i = 0; i < files.length; i++) {
@@ -192,13 +195,8 @@ public class SavedVideosFragment extends Fragment {
                     }
                 }
             }
-            // Request builder with the thumbnail file as its model
-            c.b.a.j requestManager = c.b.a.b_2.b(getContext());
-            c.b.a.i_2 requestBuilder = new c.b.a.i_2(requestManager.a, requestManager, Drawable.class, requestManager.b);
             // The image is loaded from imgFile, which is the same path written above.
-            requestBuilder.F = imgFile;
-            requestBuilder.I = true;
-            requestBuilder.a(vHolder.thumbnail);
+            Glide.with(getContext()).load(imgFile).into(vHolder.thumbnail);
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {

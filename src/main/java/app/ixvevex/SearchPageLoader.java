@@ -3,9 +3,13 @@ package app.ixvevex;
 import android.net.Uri;
 import android.view.View;
 
-import c.c.b.b.h.a.ck;
-
+import com.bumptech.glide.Glide;
 import com.draladex.instasaver.SearchActivity;
+
+import org.jsoup.Connection;
+import org.jsoup.Jsoup;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -26,21 +30,21 @@ public class SearchPageLoader implements Runnable {
     public void run() {
         StringBuilder content = new StringBuilder();
         try {
-            i.b.f.c_2 connection = (i.b.f.c_2) ck.d(this.activity.urlInput.getText().toString().trim());
-            i.b.h.j doc = connection.a();
-            ArrayList elements = doc.e("meta[property=og:video]");
+            Connection connection = Jsoup.connect(this.activity.urlInput.getText().toString().trim());
+            Document doc = connection.get();
+            ArrayList elements = doc.select("meta[property=og:video]");
             // Prefers video; image tags are only read when no og:video tag is present.
             if (elements.isEmpty()) {
-                Iterator it = doc.e("meta[property=og:image]").iterator();
+                Iterator it = doc.select("meta[property=og:image]").iterator();
                 while (it.hasNext()) {
                     // Contents of several matching tags are appended with no separator, so more
                     // than one match gives a single joined string.
-                    content.append(((i.b.h.j) it.next()).b("content"));
+                    content.append(((Element) it.next()).attr("content"));
                 }
             } else {
                 Iterator it2 = elements.iterator();
                 while (it2.hasNext()) {
-                    content.append(((i.b.h.j) it2.next()).b("content"));
+                    content.append(((Element) it2.next()).attr("content"));
                 }
             }
         } catch (IOException e) {
@@ -63,10 +67,7 @@ public class SearchPageLoader implements Runnable {
                         activity.imageShowLayout.setVisibility(View.VISIBLE);
 
                         SearchActivity searchActivity = activity;
-                        c.b.a.n.f_2.a(searchActivity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                        c.b.a.r.a request = c.b.a.b_2.a(searchActivity).f.a(searchActivity).a(content.toString()).b(c.b.a.n.q.c.l.a, new c.b.a.n.q.c.q());
-                        request.y = true;
-                        ((c.b.a.i_2) request).a(activity.imagePreview);
+                        Glide.with(searchActivity).load(content.toString()).fitCenter().into(activity.imagePreview);
 
                         mseconds = 2000;
                     } else {

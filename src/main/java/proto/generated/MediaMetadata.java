@@ -1,13 +1,12 @@
 package proto.generated;
 
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.Parser;
-import com.google.protobuf.ProtobufArrayList;
 
 import java.io.IOException;
 
@@ -24,7 +23,7 @@ public final class MediaMetadata extends
     static {
         MediaMetadata mediaMetadata = new MediaMetadata();
         DEFAULT_INSTANCE = mediaMetadata;
-        mediaMetadata.a();
+        mediaMetadata.makeImmutable();
     }
 
     public String title_;
@@ -51,9 +50,7 @@ public final class MediaMetadata extends
         region_ = "";
         language_ = "";
         owner_ = "";
-        // The cast through the raw type is needed because ProtobufArrayList.c is not typed for
-        // ProtoStringMessage.
-        items_ = (Internal.ProtobufList<ProtoStringMessage>) (Internal.ProtobufList) ProtobufArrayList.c;
+        items_ = emptyProtobufList();
     }
 
     public static final class Builder extends
@@ -67,6 +64,98 @@ public final class MediaMetadata extends
     }
 
     @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (!title_.isEmpty()) {
+            output.writeString(1, title_);
+        }
+        if (!subtitle_.isEmpty()) {
+            output.writeString(2, subtitle_);
+        }
+        if (createdAt_ != 0L) {
+            output.writeInt64(3, createdAt_);
+        }
+        if (!link_.isEmpty()) {
+            output.writeString(4, link_);
+        }
+        if (updatedAt_ != 0L) {
+            output.writeInt64(5, updatedAt_);
+        }
+        if (expiresAt_ != 0L) {
+            output.writeInt64(6, expiresAt_);
+        }
+        if (!iconUrl_.isEmpty()) {
+            output.writeString(7, iconUrl_);
+        }
+        if (!category_.isEmpty()) {
+            output.writeString(8, category_);
+        }
+        if (!region_.isEmpty()) {
+            output.writeString(9, region_);
+        }
+        if (!language_.isEmpty()) {
+            output.writeString(10, language_);
+        }
+        if (!owner_.isEmpty()) {
+            output.writeString(11, owner_);
+        }
+        if (priority_ != 0) {
+            output.writeInt32(12, priority_);
+        }
+        for (int i = 0; i < items_.size(); i++) {
+            output.writeMessage(13, items_.get(i));
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+
+        size = 0;
+        if (!title_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(1, title_);
+        }
+        if (!subtitle_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(2, subtitle_);
+        }
+        if (createdAt_ != 0L) {
+            size += CodedOutputStream.computeInt64Size(3, createdAt_);
+        }
+        if (!link_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(4, link_);
+        }
+        if (updatedAt_ != 0L) {
+            size += CodedOutputStream.computeInt64Size(5, updatedAt_);
+        }
+        if (expiresAt_ != 0L) {
+            size += CodedOutputStream.computeInt64Size(6, expiresAt_);
+        }
+        if (!iconUrl_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(7, iconUrl_);
+        }
+        if (!category_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(8, category_);
+        }
+        if (!region_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(9, region_);
+        }
+        if (!language_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(10, language_);
+        }
+        if (!owner_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(11, owner_);
+        }
+        if (priority_ != 0) {
+            size += CodedOutputStream.computeInt32Size(12, priority_);
+        }
+        for (int i = 0; i < items_.size(); i++) {
+            size += CodedOutputStream.computeMessageSize(13, items_.get(i));
+        }
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    @Override
     @SuppressWarnings({"unchecked", "fallthrough"})
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
@@ -77,7 +166,7 @@ public final class MediaMetadata extends
                 return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
-                ((AbstractProtobufList) items_).a = false;
+                items_.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
@@ -114,7 +203,7 @@ public final class MediaMetadata extends
                         other.priority_ != 0, other.priority_);
                 // Under protobuf merge rules, the other message's items are appended.
                 items_ = visitor.visitList(items_, other.items_);
-                if (visitor == GeneratedMessageLite.MergeFromVisitor.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     // OR-ing keeps every bit set on either side.
                     bitField0_ |= other.bitField0_;
                 }
@@ -126,7 +215,7 @@ public final class MediaMetadata extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         // Each tag is (field number << 3) | wire type. Tags 10, 18, 34, 58 to 90
                         // and 106 are length-delimited fields 1, 2, 4, 7 to 11 and 13. Tags 24,
                         // 40, 48 and 96 are varint fields 3, 5, 6 and 12. For scalars, a repeated
@@ -144,71 +233,71 @@ public final class MediaMetadata extends
                                 break;
                             }
                             case 10: {
-                                String s = input.h();
+                                String s = input.readStringRequireUtf8();
 
                                 title_ = s;
                                 break;
                             }
                             case 18: {
-                                String s = input.h();
+                                String s = input.readStringRequireUtf8();
 
                                 subtitle_ = s;
                                 break;
                             }
                             case 24: {
 
-                                createdAt_ = input.e();
+                                createdAt_ = input.readInt64();
                                 break;
                             }
                             case 34: {
-                                String s = input.h();
+                                String s = input.readStringRequireUtf8();
 
                                 link_ = s;
                                 break;
                             }
                             case 40: {
 
-                                updatedAt_ = input.e();
+                                updatedAt_ = input.readInt64();
                                 break;
                             }
                             case 48: {
 
-                                expiresAt_ = input.e();
+                                expiresAt_ = input.readInt64();
                                 break;
                             }
                             case 58: {
-                                String s = input.h();
+                                String s = input.readStringRequireUtf8();
 
                                 iconUrl_ = s;
                                 break;
                             }
                             case 66: {
-                                String s = input.h();
+                                String s = input.readStringRequireUtf8();
 
                                 category_ = s;
                                 break;
                             }
                             case 74: {
-                                String s = input.h();
+                                String s = input.readStringRequireUtf8();
 
                                 region_ = s;
                                 break;
                             }
                             case 82: {
-                                String s = input.h();
+                                String s = input.readStringRequireUtf8();
 
                                 language_ = s;
                                 break;
                             }
                             case 90: {
-                                String s = input.h();
+                                String s = input.readStringRequireUtf8();
 
                                 owner_ = s;
                                 break;
                             }
                             case 96: {
 
-                                priority_ = input.d();
+                                priority_ = input.readInt32();
                                 break;
                             }
                             // Tag 106 is (13 << 3) | 2. Every occurrence appends one more item
@@ -216,11 +305,11 @@ public final class MediaMetadata extends
                             case 106: {
                                 // A list not marked mutable, such as the shared initial one, is
                                 // copied before the first add.
-                                if (!((AbstractProtobufList) items_).a) {
+                                if (!items_.isModifiable()) {
                                     items_ = GeneratedMessageLite.mutableCopy(items_);
                                 }
                                 items_.add(
-                                        input.readMessage(ProtoStringMessage.DEFAULT_INSTANCE.d(),
+                                        input.readMessage(ProtoStringMessage.DEFAULT_INSTANCE.getParserForType(),
                                                 extensionRegistry));
                                 break;
                             }
@@ -272,21 +361,20 @@ public final class MediaMetadata extends
 
             byte[] data)
             throws InvalidProtocolBufferException {
-        ExtensionRegistryLite extensionRegistry = ExtensionRegistryLite.a();
+        ExtensionRegistryLite extensionRegistry = ExtensionRegistryLite.getEmptyRegistry();
         // A null array fails here with a NullPointerException. An empty array yields a message
         // with every field at its default.
         int length = data.length;
-        CodedInputStream input = new CodedInputStream(data, 0, length, false);
+        CodedInputStream input = CodedInputStream.newInstance(data, 0, length);
         try {
-            input.b(length);
+            input.pushLimit(length);
         } catch (InvalidProtocolBufferException e) {
             // Failures from setting up the input become IllegalArgumentException, not
             // InvalidProtocolBufferException.
             throw new IllegalArgumentException(e);
         }
-        MediaMetadata message = GeneratedMessageLite.parsePartialFrom(DEFAULT_INSTANCE, input, extensionRegistry);
-        input.a(0);
-        GeneratedMessageLite.checkMessageInitialized(message);
+        MediaMetadata message = GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
+        input.checkLastTagWas(0);
         return message;
     }
 }

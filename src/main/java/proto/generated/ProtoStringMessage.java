@@ -1,6 +1,7 @@
 package proto.generated;
 
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
 import com.google.protobuf.ExtensionRegistryLite;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -20,7 +21,7 @@ public final class ProtoStringMessage extends
     static {
         ProtoStringMessage protoStringMessage = new ProtoStringMessage();
         DEFAULT_INSTANCE = protoStringMessage;
-        protoStringMessage.a();
+        protoStringMessage.makeImmutable();
     }
 
     public String text_;
@@ -41,6 +42,26 @@ public final class ProtoStringMessage extends
             super(DEFAULT_INSTANCE);
         }
 
+    }
+
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if (!text_.isEmpty()) {
+            output.writeString(1, text_);
+        }
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) return size;
+
+        size = 0;
+        if (!text_.isEmpty()) {
+            size += CodedOutputStream.computeStringSize(1, text_);
+        }
+        memoizedSerializedSize = size;
+        return size;
     }
 
     @Override
@@ -74,7 +95,7 @@ public final class ProtoStringMessage extends
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.i();
+                        int tag = input.readTag();
                         switch (tag) {
                             // Tag 0 ends the loop.
                             case 0:
@@ -90,7 +111,7 @@ public final class ProtoStringMessage extends
                             // Tag 10 is field 1 with the length-delimited wire type: (1 << 3) | 2.
                             // If the field repeats, the last value wins.
                             case 10: {
-                                String s = input.h();
+                                String s = input.readStringRequireUtf8();
 
                                 text_ = s;
                                 break;

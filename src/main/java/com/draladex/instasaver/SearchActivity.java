@@ -47,8 +47,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.print.PrintHelper;
 
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.g_2;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import app.ixvevex.BannerAdListener;
 import app.ixvevex.PromoActivity;
@@ -134,16 +134,16 @@ public class SearchActivity extends PromoActivity implements NavigationView.OnNa
             adView.setVisibility(View.GONE);
             // The banner is built only when the device is online. With no network, adView and
             // bannerView keep whatever value they had before.
-            bannerView = new g_2(this);
+            bannerView = new AdView(this);
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
             // The width is converted from pixels to dp because the size factory is given the
             // screen width in dp. For example, 1080 px at density 2.75 gives (int) 392.7 = 392.
-            bannerView.setAdSize(e_2.a(this, (int) (outMetrics.widthPixels / outMetrics.density)));
+            bannerView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (outMetrics.widthPixels / outMetrics.density)));
             bannerView.setAdUnitId(getResources().getString(R.string.ADS_ADMOB_BANNER_ID));
             bannerView.setAdListener(new BannerAdListener(this));
-            bannerView.a(MediaUtils.buildAdRequest());
+            bannerView.loadAd(MediaUtils.buildAdRequest());
             adView.addView(bannerView);
             loadInterstitialAd(true);
         }

@@ -30,7 +30,7 @@ public class ShowVideoItems extends PromoActivity {
     public ImageView shareButton;
     public ImageView deleteButton;
     public File videoFile;
-    public String filePath;
+    public String videoPath;
     public ImageView backButton;
     public VideoView videoView;
     public Uri videoUri;
@@ -88,8 +88,8 @@ public class ShowVideoItems extends PromoActivity {
         {
             // The same "dataKey" string is the file path for share and delete, and below it is
             // also parsed as the playback URI.
-            filePath = getIntent().getStringExtra("dataKey");
-            videoFile = new File(filePath);
+            videoPath = getIntent().getStringExtra("dataKey");
+            videoFile = new File(videoPath);
         }
 
         videoView = (VideoView) findViewById(R.id.showVideoView);

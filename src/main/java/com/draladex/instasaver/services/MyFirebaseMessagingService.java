@@ -13,10 +13,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String from = remoteMessage.a.getString("from");
+        String from = remoteMessage.getFrom();
         // Check if message contains a data payload.
-        if (remoteMessage.r().size() > 0) {
-            String payload = "Message data payload: " + remoteMessage.r();
+        if (remoteMessage.getData().size() > 0) {
+            String payload = "Message data payload: " + remoteMessage.getData();
             // Use WorkManager.
             OneTimeWorkRequest myWorkRequest = new OneTimeWorkRequest.Builder(MyWorker.class)
                     .build();
@@ -25,13 +25,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.x() != null) {
-            String mNotificationVerCode = remoteMessage.x().a;
+        if (remoteMessage.getNotification() != null) {
+            String mNotificationVerCode = remoteMessage.getNotification().getTitle();
         }
 
     }
 
     @Override
-    public void a(String s) {
+    public void onNewToken(String s) {
     }
 }

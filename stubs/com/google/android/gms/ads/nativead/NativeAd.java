@@ -1,0 +1,8 @@
+// Stand-in for the ads SDK's native ad (the real SDK is not served here): a blank ad.
+package com.google.android.gms.ads.nativead;
+
+public class NativeAd {
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded(NativeAd nativeAd);
+    }
+}
