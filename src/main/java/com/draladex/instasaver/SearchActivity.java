@@ -64,7 +64,6 @@ import com.draladex.repost.popularapp.photovideodownloaderforinstagramposts.R;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URL;
@@ -553,20 +552,11 @@ public class SearchActivity extends PromoActivity implements NavigationView.OnNa
                     dataInputStream.close();
                     dataOutputStream.flush();
                     dataOutputStream.close();
-                    // The dialog is dismissed only on success. On an exception it stays up, and
-                    // since it cannot be cancelled it blocks the screen.
                     progressDialog.dismiss();
-                } catch (FileNotFoundException e) {
-                    // Toast.makeText runs here on a worker thread with no Looper, which can throw.
-                    // The IOException branch guards this with a try, but this branch does not.
-                    Toast.makeText(SearchActivity.this, "Error !! Try Again...", Toast.LENGTH_SHORT).show();
-                    return;
                 } catch (IOException io) {
-                    try {
-                        Toast.makeText(SearchActivity.this, "Error !! Try Again...", Toast.LENGTH_SHORT).show();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
+                    // A missing file (FileNotFoundException) or a dropped connection: the dialog,
+                    // which cannot be cancelled, is closed and the error shown on the UI thread.
+                    showVideoError(progressDialog);
                     return;
                 }
                 SearchActivity.this.runOnUiThread(new Runnable() {
@@ -577,7 +567,7 @@ public class SearchActivity extends PromoActivity implements NavigationView.OnNa
                             // The MediaStore.MediaColumns.DATA path must equal the file actually
                             // written, so it is rebuilt from the same videoDir and videoFileName.
                             values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
-                            values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4/gif");
+                            values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
                             values.put(MediaStore.MediaColumns.DATA, videoDir.toString() + "/" + videoFileName);
                             SearchActivity.this.getApplicationContext().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
                         } finally {
@@ -632,11 +622,8 @@ public class SearchActivity extends PromoActivity implements NavigationView.OnNa
                     dataOutputStream.close();
                     progressDialog.dismiss();
 
-                } catch (FileNotFoundException e) {
-                    Toast.makeText(SearchActivity.this, "Error !! Try Again...", Toast.LENGTH_SHORT).show();
-                    return;
                 } catch (IOException io) {
-                    Toast.makeText(SearchActivity.this, "Error !! Try Again...", Toast.LENGTH_SHORT).show();
+                    showVideoError(progressDialog);
                     return;
                 }
                 SearchActivity.this.runOnUiThread(new Runnable() {
@@ -654,6 +641,20 @@ public class SearchActivity extends PromoActivity implements NavigationView.OnNa
             }
         });
         thread.start();
+    }
+
+    /**
+     * Called from a worker thread, which has no Looper for a Toast: closes the dialog and shows
+     * the error on the UI thread.
+     */
+    public void showVideoError(final ProgressDialog dialog) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                dialog.dismiss();
+                Toast.makeText(SearchActivity.this, "Error !! Try Again...", Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     public void startPlayingVideo(View v) {
