@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,12 +103,17 @@ public class SavedMediaTest {
         assertTrue(fragment.statusText.isShown());
     }
 
-    /** Clicks the delete dialog's button: cancel keeps the file and the screen, delete removes both. */
-    static void answerDelete(int button) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
+    /** Delete asks first: cancel keeps the file and the screen, delete removes both. */
+    static void assertDeletedAfterConfirming(Activity screen, View deleteButton, File file) {
+        for (int button : new int[]{DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE}) {
+            deleteButton.performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            dialog.getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(dialog.isShowing());
+            assertEquals(button == DialogInterface.BUTTON_NEGATIVE, file.exists());
+            assertEquals(button == DialogInterface.BUTTON_POSITIVE, screen.isFinishing());
+        }
     }
 
     @Test
@@ -127,14 +134,7 @@ public class SavedMediaTest {
         screen.shareButton.performClick();
         SearchActivityTest.assertProviderUri(shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT));
 
-        screen.deleteButton.performClick();
-        answerDelete(DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(clip.exists());
-        assertFalse(screen.isFinishing());
-        screen.deleteButton.performClick();
-        answerDelete(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(clip.exists());
-        assertTrue(screen.isFinishing());
+        assertDeletedAfterConfirming(screen, screen.deleteButton, clip);
     }
 
     @Test
@@ -152,14 +152,7 @@ public class SavedMediaTest {
         assertEquals("image/*", shared.getType());
         SearchActivityTest.assertProviderUri(shared);
 
-        screen.deleteButton.performClick();
-        answerDelete(DialogInterface.BUTTON_NEGATIVE);
-        assertTrue(picture.exists());
-        assertFalse(screen.isFinishing());
-        screen.deleteButton.performClick();
-        answerDelete(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(picture.exists());
-        assertTrue(screen.isFinishing());
+        assertDeletedAfterConfirming(screen, screen.deleteButton, picture);
 
         ShowPictureItems other = Robolectric.buildActivity(ShowPictureItems.class, new Intent().putExtra("pos", "x.jpg")).setup().get();
         other.backButton.performClick();
