@@ -157,9 +157,8 @@ public class SavedVideosFragment extends Fragment {
             // Throws if the name has no dot; the scan only passes names ending in .mp4 or .gif,
             // which always have one.
             String ext = fileName.substring(fileName.lastIndexOf("."));
-            // Throws StringIndexOutOfBoundsException for names shorter than six characters, e.g.
-            // "a.mp4".
-            String file_name = fileName.substring(0, 6);
+            // At most the first six characters; a shorter name, e.g. "a.mp4", is kept whole.
+            String file_name = fileName.substring(0, Math.min(6, fileName.length()));
             vHolder.fileNameText.setText("File Name: "+file_name.toString() + ext);
 
             // The thumbnail is keyed by the file name alone, so two videos with the same name in
@@ -177,14 +176,13 @@ public class SavedVideosFragment extends Fragment {
                 String fname = file.getName() + ".jpg";
                 f = new File(f, fname);
 
-                // A second existence check after mkdirs, on the same path as imgFile.
-                if (!f.exists()) {
+                // A second existence check after mkdirs, on the same path as imgFile. When no
+                // thumbnail could be made the bitmap is null and no file is written, so the next
+                // bind tries again.
+                if (!f.exists() && bitmap != null) {
                     FileOutputStream fos = null;
                     try {
                         fos = new FileOutputStream(f);
-                        // If no thumbnail could be made the bitmap is null; the
-                        // NullPointerException is caught and printed, leaving an empty file that
-                        // passes the exists check on the next bind.
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                         fos.flush();
                         fos.close();

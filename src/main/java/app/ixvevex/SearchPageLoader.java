@@ -76,12 +76,10 @@ public class SearchPageLoader implements Runnable {
                         activity.videoView.requestFocus();
                         activity.videoShowLayout.setVisibility(View.VISIBLE);
                     }
-                    try {
-                        // Sleeps on the UI thread for 2000 ms for images or 5000 ms for video,
-                        // keeping the dialog up and the screen frozen that long.
-                        Thread.sleep(mseconds);
-                    } catch (Exception e) {
-                    }
+                    // Keeps the dialog up 2000 ms for images or 5000 ms for video, without holding
+                    // the UI thread.
+                    activity.imageShowLayout.postDelayed(activity.progressDialog::dismiss, mseconds);
+                    return;
                 }
                 activity.progressDialog.dismiss();
             }

@@ -219,12 +219,12 @@ public class SearchActivity extends PromoActivity implements NavigationView.OnNa
             Boolean isPermitted = null;
             int iteratorOverGrantedArray = 0;
             for (String per : permissions) {
-                // Each pass overwrites isPermitted, so only the last entry in grantResults decides
-                // the outcome. An earlier denial is hidden by a later grant.
+                // The first denial decides the outcome; a later grant does not hide it.
                 if (grantResults[iteratorOverGrantedArray++] == PackageManager.PERMISSION_GRANTED) {
                     isPermitted = true;
                 } else {
                     isPermitted = false;
+                    break;
                 }
             }
 
@@ -384,6 +384,7 @@ public class SearchActivity extends PromoActivity implements NavigationView.OnNa
 
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Error !! Try Again...", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -438,10 +439,11 @@ public class SearchActivity extends PromoActivity implements NavigationView.OnNa
                 fileOutputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Error !! Try Again...", Toast.LENGTH_SHORT).show();
+                return;
             }
             // The authority string must match the FileProvider declared for the app, or
-            // getUriForFile throws. The share still proceeds even if writing the file failed
-            // above.
+            // getUriForFile throws.
             myImageUri = FileProvider.getUriForFile(SearchActivity.this, "com.draladex.repost.popularapp.photovideodownloaderforinstagramposts.provider", f);
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_STREAM, myImageUri);

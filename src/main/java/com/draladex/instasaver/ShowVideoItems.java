@@ -71,6 +71,8 @@ public class ShowVideoItems extends PromoActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_video_items);
 
+        // Looked up first, as onPause and onResume use it even when there is nothing to play.
+        videoView = (VideoView) findViewById(R.id.showVideoView);
         Bundle bundle = getIntent().getExtras();
         // Without extras nothing below runs, and the screen shows only its layout.
         if (bundle == null) return;
@@ -92,7 +94,6 @@ public class ShowVideoItems extends PromoActivity {
             videoFile = new File(videoPath);
         }
 
-        videoView = (VideoView) findViewById(R.id.showVideoView);
         backButton = findViewById(R.id.tv_back);
         shareButton = findViewById(R.id.share);
 

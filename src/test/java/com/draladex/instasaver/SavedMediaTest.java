@@ -96,6 +96,17 @@ public class SavedMediaTest {
     }
 
     @Test
+    public void savedVideoWithAShortNameIsListed() throws Exception {
+        savedFile(videos, "a.mp4", 1_000_000);
+        SavedGallery gallery = Robolectric.buildActivity(SavedGallery.class).setup().get();
+        RecyclerView list = ((SavedVideosFragment) gallery.getSupportFragmentManager().findFragmentById(R.id.savedVideos)).recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 320, 480);
+        assertEquals("File Name: a.mp4.mp4", ((android.widget.TextView) list
+                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fileName)).getText().toString());
+    }
+
+    @Test
     public void emptyGallerySaysThereAreNoVideos() {
         SavedGallery gallery = Robolectric.buildActivity(SavedGallery.class).setup().get();
         SavedVideosFragment fragment = (SavedVideosFragment) gallery.getSupportFragmentManager().findFragmentById(R.id.savedVideos);
@@ -135,6 +146,8 @@ public class SavedMediaTest {
         SearchActivityTest.assertProviderUri(shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT));
 
         assertDeletedAfterConfirming(screen, screen.deleteButton, clip);
+
+        Robolectric.buildActivity(ShowVideoItems.class).setup().pause().resume(); // opened with no video
     }
 
     @Test

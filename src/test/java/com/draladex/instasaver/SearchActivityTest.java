@@ -197,6 +197,14 @@ public class SearchActivityTest {
         assertEquals("Nothing to play", toast());
     }
 
+    /** The page's dialog stays up a while after the preview shows, without holding the UI thread. */
+    void assertDialogClosesAfter(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis / 2));
+        assertTrue(activity.progressDialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        assertFalse(activity.progressDialog.isShowing());
+    }
+
     @Test
     public void loadedPictureIsShownSavedSharedAndPrinted() throws Exception {
         java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -206,7 +214,8 @@ public class SearchActivityTest {
                 + "<meta property=\"og:image\" content=\"" + server.base + "/pic.jpg\"></head></html>").getBytes(StandardCharsets.UTF_8));
         activity.urlInput.setText(server.base + "/post" + POST);
         activity.loadURL(null);
-        waitFor(() -> activity.imagePreview.getDrawable() != null && !activity.progressDialog.isShowing());
+        waitFor(() -> activity.imagePreview.getDrawable() != null);
+        assertDialogClosesAfter(2000);
         assertEquals(View.VISIBLE, activity.imageShowLayout.getVisibility());
         assertEquals(View.GONE, activity.videoShowLayout.getVisibility());
 
@@ -235,7 +244,8 @@ public class SearchActivityTest {
                 + "<meta property=\"og:image\" content=\"" + server.base + "/pic.jpg\"></head></html>").getBytes(StandardCharsets.UTF_8));
         activity.urlInput.setText(server.base + "/post" + POST);
         activity.loadURL(null);
-        waitFor(() -> activity.videoShowLayout.getVisibility() == View.VISIBLE && !activity.progressDialog.isShowing());
+        waitFor(() -> activity.videoShowLayout.getVisibility() == View.VISIBLE);
+        assertDialogClosesAfter(5000);
         assertEquals(View.GONE, activity.imageShowLayout.getVisibility());
         ShadowVideoView videoView = shadowOf(activity.videoView);
         assertEquals(server.base + "/clip.mp4", videoView.getVideoURIString());
