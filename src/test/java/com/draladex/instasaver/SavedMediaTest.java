@@ -52,11 +52,16 @@ public class SavedMediaTest {
         return file;
     }
 
-    /** Shows the holder of a RecyclerView's first item, laid out, and clicks its view. */
-    static void clickFirst(RecyclerView list, int viewId) {
+    /** Lays out a RecyclerView and gives its first item's view. */
+    static View firstItem(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 320, 480);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(viewId).performClick();
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** Shows the holder of a RecyclerView's first item, laid out, and clicks its view. */
+    static void clickFirst(RecyclerView list, int viewId) {
+        firstItem(list).findViewById(viewId).performClick();
     }
 
     @Test
@@ -100,10 +105,7 @@ public class SavedMediaTest {
         savedFile(videos, "a.mp4", 1_000_000);
         SavedGallery gallery = Robolectric.buildActivity(SavedGallery.class).setup().get();
         RecyclerView list = ((SavedVideosFragment) gallery.getSupportFragmentManager().findFragmentById(R.id.savedVideos)).recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 320, 480);
-        assertEquals("File Name: a.mp4.mp4", ((android.widget.TextView) list
-                .findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fileName)).getText().toString());
+        assertEquals("File Name: a.mp4.mp4", ((android.widget.TextView) firstItem(list).findViewById(R.id.fileName)).getText().toString());
     }
 
     @Test
