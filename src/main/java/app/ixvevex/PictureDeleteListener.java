@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.draladex.instasaver.ShowPictureItems;
 
 import java.io.File;
-import java.io.PrintStream;
 
 /**
  * Confirm button for the picture delete dialog: deletes the file named by the "pos" extra.
@@ -28,17 +27,9 @@ public class PictureDeleteListener implements DialogInterface.OnClickListener {
             // the screen with just a console line.
             if (this.activity.imageFile.delete()) {
                 this.activity.finish();
-                PrintStream printStream = System.out;
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("File Deleted Successfully");
-                stringBuilder.append(this.activity.imagePath);
-                printStream.println(stringBuilder.toString());
+                System.out.println("File Deleted Successfully" + this.activity.imagePath);
             } else {
-                PrintStream printStream2 = System.out;
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append("File not deleted...");
-                stringBuilder2.append(this.activity.imagePath);
-                printStream2.println(stringBuilder2.toString());
+                System.out.println("File not deleted..." + this.activity.imagePath);
             }
         }
     }

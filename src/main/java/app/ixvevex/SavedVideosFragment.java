@@ -55,7 +55,7 @@ public class SavedVideosFragment extends Fragment {
         statusText = (TextView) fragment.findViewById(R.id.statTxt1);
         recyclerView.setItemViewCacheSize(60);
         recyclerView.setDrawingCacheEnabled(true);
-        recyclerView.setDrawingCacheQuality(0);
+        recyclerView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
 
         layoutManager = new GridLayoutManager(getContext(), 1);
 
@@ -81,18 +81,15 @@ public class SavedVideosFragment extends Fragment {
             String path = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name) + "/Insta/Videos";
 
             file = new File(path);
-            // listFiles returns null when the folder is missing or unreadable; the length read
-            // then throws and the catch below leaves the list empty.
+            // listFiles returns null when the folder is missing or unreadable; the sort then
+            // throws and the catch below leaves the list empty.
             files = file.listFiles();
-            int n = files.length;
             Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
             // Only the name suffix is checked and the match is case-sensitive, so "clip.MP4" is
             // skipped.
             for (int i = 0; i < files.length; i++) {
                 if (files[i].getName().endsWith(".mp4") || files[i].getName().endsWith(".gif")) {
-                    File file1 = files[i];
-                    file1.getAbsolutePath();
-                    videoPaths.add(file1.getAbsolutePath());
+                    videoPaths.add(files[i].getAbsolutePath());
 
                 }
             }
@@ -109,7 +106,6 @@ public class SavedVideosFragment extends Fragment {
             recyclerView.setVisibility(View.VISIBLE);
             statusText.setVisibility(View.GONE);
         }
-        videoPaths.size();
     }
 
 
@@ -159,7 +155,7 @@ public class SavedVideosFragment extends Fragment {
             String ext = fileName.substring(fileName.lastIndexOf("."));
             // At most the first six characters; a shorter name, e.g. "a.mp4", is kept whole.
             String file_name = fileName.substring(0, Math.min(6, fileName.length()));
-            vHolder.fileNameText.setText("File Name: "+file_name.toString() + ext);
+            vHolder.fileNameText.setText("File Name: " + file_name + ext);
 
             // The thumbnail is keyed by the file name alone, so two videos with the same name in
             // different folders share one image.
@@ -186,7 +182,6 @@ public class SavedVideosFragment extends Fragment {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                         fos.flush();
                         fos.close();
-                        String path = "" + f;
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -216,7 +211,7 @@ public class SavedVideosFragment extends Fragment {
 
                         // "videoTrans1" must match the shared element name used by ShowVideoItems
                         // for the transition to animate.
-                        ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), (View) thumbnail, "videoTrans1");
+                        ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(getActivity(), thumbnail, "videoTrans1");
                         startActivity(intent, activityOptions.toBundle());
 
                     }

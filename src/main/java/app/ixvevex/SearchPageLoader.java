@@ -10,9 +10,9 @@ import org.jsoup.Connection;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
@@ -32,19 +32,19 @@ public class SearchPageLoader implements Runnable {
         try {
             Connection connection = Jsoup.connect(this.activity.urlInput.getText().toString().trim());
             Document doc = connection.get();
-            ArrayList elements = doc.select("meta[property=og:video]");
+            Elements elements = doc.select("meta[property=og:video]");
             // Prefers video; image tags are only read when no og:video tag is present.
             if (elements.isEmpty()) {
-                Iterator it = doc.select("meta[property=og:image]").iterator();
+                Iterator<Element> it = doc.select("meta[property=og:image]").iterator();
                 while (it.hasNext()) {
                     // Contents of several matching tags are appended with no separator, so more
                     // than one match gives a single joined string.
-                    content.append(((Element) it.next()).attr("content"));
+                    content.append(it.next().attr("content"));
                 }
             } else {
-                Iterator it2 = elements.iterator();
+                Iterator<Element> it2 = elements.iterator();
                 while (it2.hasNext()) {
-                    content.append(((Element) it2.next()).attr("content"));
+                    content.append(it2.next().attr("content"));
                 }
             }
         } catch (IOException e) {
@@ -55,7 +55,7 @@ public class SearchPageLoader implements Runnable {
         this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                long mseconds = (long) 5000;
+                long mseconds = 5000;
                 // Nothing is shown when the progress dialog was already closed; the dismiss below
                 // still runs.
                 if (activity.progressDialog.isShowing()) {
@@ -65,9 +65,7 @@ public class SearchPageLoader implements Runnable {
                     // string.
                     if (content.toString().contains(".jpg")) {
                         activity.imageShowLayout.setVisibility(View.VISIBLE);
-
-                        SearchActivity searchActivity = activity;
-                        Glide.with(searchActivity).load(content.toString()).fitCenter().into(activity.imagePreview);
+                        Glide.with(activity).load(content.toString()).fitCenter().into(activity.imagePreview);
 
                         mseconds = 2000;
                     } else {

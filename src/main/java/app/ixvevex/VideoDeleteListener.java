@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import com.draladex.instasaver.ShowVideoItems;
 
 import java.io.File;
-import java.io.PrintStream;
 
 /**
  * Confirm button for the video delete dialog: deletes the file named by the "dataKey" extra, the
@@ -28,17 +27,9 @@ public class VideoDeleteListener implements DialogInterface.OnClickListener {
             // leaves it open.
             if (this.activity.videoFile.delete()) {
                 this.activity.finish();
-                PrintStream printStream = System.out;
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("file Deleted :");
-                stringBuilder.append(this.activity.videoPath);
-                printStream.println(stringBuilder.toString());
+                System.out.println("file Deleted :" + this.activity.videoPath);
             } else {
-                PrintStream printStream2 = System.out;
-                StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append("file not Deleted :");
-                stringBuilder2.append(this.activity.videoPath);
-                printStream2.println(stringBuilder2.toString());
+                System.out.println("file not Deleted :" + this.activity.videoPath);
             }
         }
     }

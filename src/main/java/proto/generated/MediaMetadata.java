@@ -21,9 +21,8 @@ public final class MediaMetadata extends
     public static final MediaMetadata DEFAULT_INSTANCE;
 
     static {
-        MediaMetadata mediaMetadata = new MediaMetadata();
-        DEFAULT_INSTANCE = mediaMetadata;
-        mediaMetadata.makeImmutable();
+        DEFAULT_INSTANCE = new MediaMetadata();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public String title_;

@@ -19,9 +19,8 @@ public final class ProtoStringMessage extends
     public static final ProtoStringMessage DEFAULT_INSTANCE;
 
     static {
-        ProtoStringMessage protoStringMessage = new ProtoStringMessage();
-        DEFAULT_INSTANCE = protoStringMessage;
-        protoStringMessage.makeImmutable();
+        DEFAULT_INSTANCE = new ProtoStringMessage();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public String text_;

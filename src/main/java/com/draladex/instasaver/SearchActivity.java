@@ -82,7 +82,6 @@ public class SearchActivity extends PromoActivity implements NavigationView.OnNa
     public ImageView imagePreview, menuButton, instagramFab;
 
     public ImageButton downloadVideoButton, downloadImageButton, shareVideoButton, shareImageButton, playVideoButton, printButton;
-    public static boolean runValidation(SearchActivity activity) {return activity.validateUrlInput();}
 
     public ProgressDialog progressDialog;
     public AlertDialog infoDialog;
@@ -90,7 +89,6 @@ public class SearchActivity extends PromoActivity implements NavigationView.OnNa
     public  AlertDialog.Builder dialogBuilder;
     public String videoFileName;
 
-    public SearchActivity(){}
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -693,7 +691,7 @@ public class SearchActivity extends PromoActivity implements NavigationView.OnNa
             // triggers validation.
             switch (watchedView.getId()) {
                 case R.id.user_url:
-                    runValidation(SearchActivity.this);
+                    validateUrlInput();
                     break;
             }
         }

@@ -20,18 +20,12 @@ import app.sync.MediaUtils;
 import com.draladex.repost.popularapp.photovideodownloaderforinstagramposts.R;
 
 import java.io.File;
-import java.util.ArrayList;
 
 public class ShowPictureItems extends PromoActivity {
     public ImageView imagePreview;
     public ImageView backButton,shareButton,deleteButton;
     public String imagePath;
     public File imageFile;
-
-    public ShowPictureItems() {
-        // The list is created and discarded at once, so it has no effect.
-        new ArrayList<>();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -19,7 +19,6 @@ import app.sync.MediaUtils;
 import com.draladex.repost.popularapp.photovideodownloaderforinstagramposts.R;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Plays one saved video and offers share and delete for it. The file comes from the "dataKey"
@@ -60,10 +59,6 @@ public class ShowVideoItems extends PromoActivity {
         new AlertDialog.Builder(items).setTitle("Delete").setMessage("Are you sure you want to delete this file?")
                 .setPositiveButton("Delete", new VideoDeleteListener(items))
                 .setNegativeButton("cancel", new VideoDialogDismissListener(items)).create().show();
-    }
-
-    public ShowVideoItems() {
-        new ArrayList<>();
     }
 
     @Override
