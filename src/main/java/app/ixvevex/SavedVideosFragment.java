@@ -154,8 +154,8 @@ public class SavedVideosFragment extends Fragment {
             // which always have one.
             String ext = fileName.substring(fileName.lastIndexOf("."));
             // At most the first six characters; a shorter name, e.g. "a.mp4", is kept whole.
-            String file_name = fileName.substring(0, Math.min(6, fileName.length()));
-            vHolder.fileNameText.setText("File Name: " + file_name + ext);
+            String shortName = fileName.substring(0, Math.min(6, fileName.length()));
+            vHolder.fileNameText.setText("File Name: " + shortName + ext);
 
             // The thumbnail is keyed by the file name alone, so two videos with the same name in
             // different folders share one image.

@@ -42,12 +42,12 @@ public class ShowVideoItems extends PromoActivity {
     public static void shareVideo(ShowVideoItems items) {
         Intent share = new Intent(Intent.ACTION_SEND);
 
-        Uri fileteqURI = FileProvider.getUriForFile(items,
+        Uri fileUri = FileProvider.getUriForFile(items,
                 "com.draladex.repost.popularapp.photovideodownloaderforinstagramposts.provider", items.videoFile);
         share.setType("video/*");
 
         share.putExtra(Intent.EXTRA_STREAM,
-                fileteqURI);
+                fileUri);
         items.startActivity(Intent.createChooser(share, "Share Image using"));
     }
 

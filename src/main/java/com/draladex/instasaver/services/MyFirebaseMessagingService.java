@@ -26,7 +26,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // Check if message contains a notification payload.
         if (remoteMessage.getNotification() != null) {
-            String mNotificationVerCode = remoteMessage.getNotification().getTitle();
+            String notificationTitle = remoteMessage.getNotification().getTitle();
         }
 
     }
